@@ -72,9 +72,8 @@ public class MortgageCalc extends Activity {
 
 					Utils.checkLimit(MortgageCalc.this, loan);
 					
-					// A zero in any field passes this check. Only negative values are rejected
-					// here.
-					if (loan<0 || rate<0 || month<0)
+					// Negative values and zero months are rejected here; a zero loan or rate passes.
+					if (loan<0 || rate<0 || month<1)
 					{
 						throw new Utils.InvalidInputException("negative_input");
 					}
@@ -83,9 +82,9 @@ public class MortgageCalc extends Activity {
                 	}
 
 					// Example: loan 100000, rate 0.005 and 360 months give a base of about 6.0226
-					// and a payment of about 599.55.
+					// and a payment of about 599.55. A zero rate splits the loan into equal payments.
 					double base = Math.pow((1+rate), month),
-					result = loan*base*rate/(base-1);
+					result = rate==0 ? loan/month : loan*base*rate/(base-1);
 
 					m_tvResult.setText(Utils.formatCurrency(result));
 					

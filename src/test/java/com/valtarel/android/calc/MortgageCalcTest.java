@@ -37,6 +37,9 @@ public class MortgageCalcTest {
         assertTrue(text(R.id.textResults), text(R.id.textResults).startsWith("599.55"));
         assertEquals(View.VISIBLE, results.getVisibility());
 
+        enter("120000", "0", "360");
+        assertTrue(text(R.id.textResults), text(R.id.textResults).startsWith("333.33"));
+
         calc.findViewById(R.id.btnClear).performClick();
         assertEquals("0", text(R.id.editLoan));
         assertEquals(calc.getString(R.string.mortgage_rate_default), text(R.id.editRate));
@@ -47,6 +50,9 @@ public class MortgageCalcTest {
 
     @Test
     public void rejectedInputShowsItsToast() {
+        enter("100000", "6", "0");
+        assertEquals(calc.getString(R.string.error_negative), ShadowToast.getTextOfLatestToast());
+
         enter("100000", "-6", "360");
         assertEquals(calc.getString(R.string.error_negative), ShadowToast.getTextOfLatestToast());
 
