@@ -128,19 +128,19 @@ public class DiscountCalc extends Activity {
                 	// Zero and 100 percent inclusive are accepted.
                 	if (disc<0 || disc>1)
                 	{
-                		throw new Utils.InvalidInputException("percentage_out_of_range");
+                		throw new Utils.InvalidInputException(Utils.InvalidInputException.PERCENTAGE_OUT_OF_RANGE);
                 	}
                 	
                 	if (price<0)
                 	{
-                		throw new Utils.InvalidInputException("negative_input");
+                		throw new Utils.InvalidInputException(Utils.InvalidInputException.NEGATIVE_INPUT);
                 	}
                 	
                 	// The length limit counts the raw text, including any sign or decimal point.
                 	// It is checked after the sign, so a negative price reports the sign error
                 	// first.
                 	if (strPrice.length()>MAX_INPUT_LENGTH) {
-                		throw new Utils.InvalidInputException("out_of_range");
+                		throw new Utils.InvalidInputException(Utils.InvalidInputException.OUT_OF_RANGE);
                 	}
                 	
                 	// Example: price 80 with disc 0.25 gives a discount of 20 and a final price of
@@ -159,15 +159,15 @@ public class DiscountCalc extends Activity {
                 	// messages take the field name and, where present, the length limit as format
                 	// arguments.
                 	String errorMessage = "";
-                	if ("negative_input".equals(iie.getMessage()))
+                	if (Utils.InvalidInputException.NEGATIVE_INPUT.equals(iie.getMessage()))
                 	{
                 		errorMessage = getResources().getString(R.string.error_negative);
                 	}
-                	else if ("out_of_range".equals(iie.getMessage())) {
+                	else if (Utils.InvalidInputException.OUT_OF_RANGE.equals(iie.getMessage())) {
                 		errorMessage = String.format(getResources().getString(R.string.error_out_of_range),
                 				getResources().getString(R.string.price), MAX_INPUT_LENGTH);
                 	}
-                	else if ("percentage_out_of_range".equals(iie.getMessage())) {
+                	else if (Utils.InvalidInputException.PERCENTAGE_OUT_OF_RANGE.equals(iie.getMessage())) {
                 		errorMessage = String.format(getResources().getString(R.string.error_percentage_out_of_range),
                 				getResources().getString(R.string.discount_str));
                 	}

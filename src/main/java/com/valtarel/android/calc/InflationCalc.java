@@ -81,25 +81,25 @@ public class InflationCalc extends Activity {
                 	// checks, so their messages stay distinct.
                 	if (pv<0 || average<0)
                 	{
-                		throw new Utils.InvalidInputException("negative_input");
+                		throw new Utils.InvalidInputException(Utils.InvalidInputException.NEGATIVE_INPUT);
                 	}
                 	
                 	// Each year must lie in 0..9999. This is tested before comparing the years, so
                 	// an out-of-range year reports the invalid-year message.
                 	if (present_year<0 || present_year>9999 || future_year<0 || future_year >9999) // years of up to four digits
                 	{
-                		throw new Utils.InvalidInputException("invalid_years_input");
+                		throw new Utils.InvalidInputException(Utils.InvalidInputException.INVALID_YEARS_INPUT);
                 	}
                 	
                 	// Equal years are allowed and give years 0, so the result equals pv.
                 	if (years<0)
                 	{
-                		throw new Utils.InvalidInputException("future_years_smaller_than_present");
+                		throw new Utils.InvalidInputException(Utils.InvalidInputException.FUTURE_YEARS_SMALLER_THAN_PRESENT);
                 	}
                 	
                 	// The length limit counts the raw text of the present value only.
                 	if (strPv.length()>MAX_INPUT_LENGTH) {
-                		throw new Utils.InvalidInputException("out_of_range");
+                		throw new Utils.InvalidInputException(Utils.InvalidInputException.OUT_OF_RANGE);
                 	}
                 	
                 	// Example: pv 100, average 0.03 and 2 years give 100 * 1.0609 = 106.09.
@@ -114,19 +114,19 @@ public class InflationCalc extends Activity {
                 	// Each message key thrown above selects one string resource. The out-of-range
                 	// message takes the field name and the length limit.
                 	String errorMessage = "";
-                	if ("negative_input".equals(iie.getMessage()))
+                	if (Utils.InvalidInputException.NEGATIVE_INPUT.equals(iie.getMessage()))
                 	{
                 		errorMessage = getResources().getString(R.string.error_negative);
                 	}
-                	else if ("out_of_range".equals(iie.getMessage())) {
+                	else if (Utils.InvalidInputException.OUT_OF_RANGE.equals(iie.getMessage())) {
                 		errorMessage = String.format(getResources().getString(R.string.error_out_of_range),
                 				getResources().getString(R.string.present_value), MAX_INPUT_LENGTH);
                 	}
-                	else if ("invalid_years_input".equals(iie.getMessage()))
+                	else if (Utils.InvalidInputException.INVALID_YEARS_INPUT.equals(iie.getMessage()))
                 	{
                 		errorMessage = getResources().getString(R.string.error_invalid_year);
                 	}
-                	else if ("future_years_smaller_than_present".equals(iie.getMessage()))
+                	else if (Utils.InvalidInputException.FUTURE_YEARS_SMALLER_THAN_PRESENT.equals(iie.getMessage()))
                 	{
                 		errorMessage = getResources().getString(R.string.error_futute_is_smaller);
                 	}

@@ -75,10 +75,10 @@ public class MortgageCalc extends Activity {
 					// Negative values and zero months are rejected here; a zero loan or rate passes.
 					if (loan<0 || rate<0 || month<1)
 					{
-						throw new Utils.InvalidInputException("negative_input");
+						throw new Utils.InvalidInputException(Utils.InvalidInputException.NEGATIVE_INPUT);
 					}
 					else if (strLoan.length()>MAX_INPUT_LENGTH) {
-                		throw new Utils.InvalidInputException("out_of_range");
+                		throw new Utils.InvalidInputException(Utils.InvalidInputException.OUT_OF_RANGE);
                 	}
 
 					// Example: loan 100000, rate 0.005 and 360 months give a base of about 6.0226
@@ -95,11 +95,11 @@ public class MortgageCalc extends Activity {
 					// Each message key thrown above selects one string resource. The out-of-range
 					// message takes the loan label and the length limit.
 					String errorMessage = "";
-					if ("negative_input".equals(iie.getMessage()))
+					if (Utils.InvalidInputException.NEGATIVE_INPUT.equals(iie.getMessage()))
 					{
 						errorMessage = getResources().getString(R.string.error_negative);
 					}
-					else if ("out_of_range".equals(iie.getMessage())) {
+					else if (Utils.InvalidInputException.OUT_OF_RANGE.equals(iie.getMessage())) {
                 		errorMessage = String.format(getResources().getString(R.string.error_out_of_range),
                 				getResources().getString(R.string.loan_text), MAX_INPUT_LENGTH);
                 	}
