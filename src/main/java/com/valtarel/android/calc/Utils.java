@@ -18,9 +18,7 @@ public class Utils {
         // A null input throws IllegalArgumentException.
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMinimumFractionDigits(1);
-        String f = nf.format(input);
-
-        return f;
+        return nf.format(input);
     }
 
     public static void checkLimit(Context ctx, double amount) {
